@@ -197,10 +197,9 @@ public class NativeAdManager {
         } else {
             scaleRate = (needW * 1.0f) / (currentW);
         }
-        // Integer division before widening: (500-250)/2 = 125, and an odd difference drops the
-        // half pixel.
-        float transY = (currentH - needH) / 2;
-        float transX = (currentW - needW) / 2;
+        // Float division: (500-250)/2 = 125, and an odd difference keeps the half pixel.
+        float transY = (currentH - needH) / 2f;
+        float transX = (currentW - needW) / 2f;
 
         ViewHelper.setScaleX(view, scaleRate);
         ViewHelper.setScaleY(view, scaleRate);
@@ -257,13 +256,15 @@ public class NativeAdManager {
     }
 
     /**
-     * Clears the static container's children. It then detaches the ad view's parent from its own
-     * parent and the ad view from its parent. This takes an earlier overlay out of the content
-     * root.
+     * Clears the static container's children and takes it out of its parent, the content root.
+     * It then detaches the ad view's parent from its own parent and the ad view from its parent.
      */
     private void removeNativeViews() {
         if (nativeContainer != null) {
             nativeContainer.removeAllViews();
+            if (nativeContainer.getParent() != null) {
+                ((ViewGroup) nativeContainer.getParent()).removeView(nativeContainer);
+            }
         }
         if (currentAd != null) {
             ViewGroup rl = (ViewGroup) currentAd.getView();

@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * @description: 广告位
+ */
+public enum Placement {
+    NATIVE
+}
