@@ -15,14 +15,13 @@ public class NativeAdTracker {
     }
 
     /**
-     * Notes when the ad was shown. A page, null when none is given, is named in the close log.
+     * Notes when the ad was shown. The page (null: none given) does not change the tracking.
      */
     public void onShow(String page) {
         shownAt = SystemClock.elapsedRealtime();
     }
 
     public void onClose(String page, int code) {
-        AdLog.event("native close" + (page == null ? "" : " on " + page) + " after "
-                + (SystemClock.elapsedRealtime() - shownAt) + " ms, code " + code);
+        AdLog.event("native close after " + (SystemClock.elapsedRealtime() - shownAt) + " ms, code " + code);
     }
 }
