@@ -132,7 +132,7 @@ public class NativeAdManager {
                 removeNativeViews();
                 View view = currentAd.getView();
 
-                nativeContainer = new RelativeLayout(SDKAgent.getCurrentActivity());
+                nativeContainer = new RelativeLayout(activity);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 nativeContainer.setBackgroundColor(0x00000000);

@@ -82,11 +82,13 @@ public class NativeAdScreenTest {
     public void showNativeInUsesTheGivenActivity() {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         ViewGroup otherRoot = other.findViewById(android.R.id.content);
+        SDKAgent.setCurrentActivity(null);
 
         manager.showNativeIn(other, 0, 100, 200, 300);
         shadowOf(Looper.getMainLooper()).idle();
 
         View ad = otherRoot.findViewWithTag("selfNative");
+        assertSame(other, ((View) ad.getParent()).getContext());
         assertEquals(100, ad.getTop());
         assertEquals(300, ad.getBottom());
         assertNull(shownAd());
