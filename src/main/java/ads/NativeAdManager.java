@@ -73,7 +73,7 @@ public class NativeAdManager {
                     removeNativeViews();
                     View view = currentAd.getView();
 
-                    ViewGroup contentRoot = (ViewGroup) SDKAgent.getCurrentActivity().findViewById(android.R.id.content);
+                    ViewGroup contentRoot = SDKAgent.getCurrentActivity().findViewById(android.R.id.content);
                     // Transparent full-screen overlay on the content root. Children sit at the
                     // bottom unless setBounds moves them.
                     nativeContainer = new RelativeLayout(SDKAgent.getCurrentActivity());
@@ -125,7 +125,7 @@ public class NativeAdManager {
                 if (AdConfig.getInstance().nativeTracking == 1) {
                     NativeAdTracker.getInstance().onShow(null);
                 }
-                ViewGroup contentRoot = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup contentRoot = activity.findViewById(android.R.id.content);
                 if (contentRoot == null) {
                     return;
                 }
@@ -219,7 +219,7 @@ public class NativeAdManager {
     public void hideNative() {
         try {
             if (currentAd != null) {
-                ViewGroup rl = (ViewGroup) currentAd.getView();
+                ViewGroup rl = currentAd.getView();
                 if (rl != null) {
                     rl.setVisibility(View.GONE);
                 }
@@ -236,7 +236,7 @@ public class NativeAdManager {
                 if (AdConfig.getInstance().nativeTracking == 1) {
                     NativeAdTracker.getInstance().onClose(null, 0);
                 }
-                ViewGroup rl = (ViewGroup) currentAd.getView();
+                ViewGroup rl = currentAd.getView();
                 if (rl != null) {
                     String mopubTag = (String) rl.getTag();
                     // Only self-rendered native views tagged "selfNative" are emptied. Other ad
@@ -267,7 +267,7 @@ public class NativeAdManager {
             }
         }
         if (currentAd != null) {
-            ViewGroup rl = (ViewGroup) currentAd.getView();
+            ViewGroup rl = currentAd.getView();
             if (rl != null && rl.getParent() != null) {
                 ViewGroup parent = (ViewGroup) rl.getParent();
                 if (parent != null && parent.getParent() != null) {
