@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -79,7 +80,7 @@ public class NativeAdManager {
                     nativeContainer = new RelativeLayout(SDKAgent.getCurrentActivity());
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    nativeContainer.setBackgroundColor(0x00000000);
+                    nativeContainer.setBackgroundColor(Color.TRANSPARENT);
                     contentRoot.addView(nativeContainer, layoutParams);
                     nativeContainer.setGravity(Gravity.BOTTOM);
                     nativeContainer.addView(view);
@@ -135,7 +136,7 @@ public class NativeAdManager {
                 nativeContainer = new RelativeLayout(activity);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                nativeContainer.setBackgroundColor(0x00000000);
+                nativeContainer.setBackgroundColor(Color.TRANSPARENT);
                 contentRoot.addView(nativeContainer, layoutParams);
                 nativeContainer.setGravity(Gravity.BOTTOM);
                 nativeContainer.addView(view);
