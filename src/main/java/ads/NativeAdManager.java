@@ -186,9 +186,9 @@ public class NativeAdManager {
         int currentH = (int) (250 * AdSize.getDensity());
 
         if (view.getLayoutParams() != null) {
-            ViewGroup.LayoutParams v = view.getLayoutParams();
-            v.width = currentW;
-            v.height = currentH;
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            layoutParams.width = currentW;
+            layoutParams.height = currentH;
         }
 
         float scaleRate;
@@ -220,9 +220,9 @@ public class NativeAdManager {
     public void hideNative() {
         try {
             if (currentAd != null) {
-                ViewGroup rl = currentAd.getView();
-                if (rl != null) {
-                    rl.setVisibility(View.GONE);
+                ViewGroup adView = currentAd.getView();
+                if (adView != null) {
+                    adView.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -237,13 +237,13 @@ public class NativeAdManager {
                 if (AdConfig.getInstance().nativeTracking == 1) {
                     NativeAdTracker.getInstance().onClose(null, 0);
                 }
-                ViewGroup rl = currentAd.getView();
-                if (rl != null) {
-                    String mopubTag = (String) rl.getTag();
+                ViewGroup adView = currentAd.getView();
+                if (adView != null) {
+                    String mopubTag = (String) adView.getTag();
                     // Only self-rendered native views tagged "selfNative" are emptied. Other ad
                     // views keep their children.
                     if (!TextUtils.isEmpty(mopubTag) && "selfNative".equals(mopubTag)) {
-                        rl.removeAllViews();
+                        adView.removeAllViews();
                     }
                 }
             }
@@ -268,14 +268,14 @@ public class NativeAdManager {
             }
         }
         if (currentAd != null) {
-            ViewGroup rl = currentAd.getView();
-            if (rl != null && rl.getParent() != null) {
-                ViewGroup parent = (ViewGroup) rl.getParent();
+            ViewGroup adView = currentAd.getView();
+            if (adView != null && adView.getParent() != null) {
+                ViewGroup parent = (ViewGroup) adView.getParent();
                 if (parent != null && parent.getParent() != null) {
                     ((ViewGroup) parent.getParent()).removeView(parent);
                 }
                 if (parent != null) {
-                    parent.removeView(rl);
+                    parent.removeView(adView);
                 }
             }
         }
